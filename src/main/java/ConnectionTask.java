@@ -1,0 +1,67 @@
+import javax.microedition.io.Connector;
+import javax.microedition.io.InputConnection;
+import javax.microedition.io.OutputConnection;
+import javax.microedition.io.SocketConnection;
+
+/**
+ * Runnable that opens a socket to url for secondary, wires its streams through primary, and starts
+ * the reader and forwarder threads; on failure it waits and tears the peer down.
+ */
+final class ConnectionTask implements Runnable {
+
+    @Override
+    public final void run() {
+        // Cleared before the attempt so a success elsewhere during the 500 ms wait below can set
+        // it and skip the teardown.
+        Session.running = false;
+
+        new Thread(new Poller()).start();
+        secondary.connecting = true;
+        Thread.currentThread().setPriority(1);
+        secondary.active = true;
+        try {
+            String s = url;
+            secondary.socket = (SocketConnection) Connector.open(s);
+            // The output stream is bound before the input stream is opened and before any thread
+            // reads from secondary.
+            primary.bind(secondary, ((OutputConnection) (secondary.socket))
+                    .openDataOutputStream());
+            secondary.input = ((InputConnection) (secondary.socket))
+                    .openDataInputStream();
+            new Thread(primary.makeReader(secondary)).start();
+            secondary.socketTimer = new Thread(new Forwarder(secondary));
+            secondary.socketTimer.start();
+            secondary.startTime = System.currentTimeMillis();
+            Decoder decoder = new Decoder((byte) -0x1b);
+            primary.connect(secondary, decoder);
+            // Reached only after primary.connect returns without throwing; any exception leaves
+            // connecting set.
+            secondary.connecting = false;
+            Peer peer = secondary.peer;
+            return;
+        } catch (Exception exception) {
+        }
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException interruptedexception) {
+        }
+        // Teardown runs only if nothing set Session.running during the wait and a peer exists to
+        // reset.
+        if (!Session.running && secondary.peer != null) {
+            Network.close();
+            secondary.dispose();
+            Peer peer = secondary.peer;
+            peer.reset();
+        }
+    }
+
+    ConnectionTask(Session session, Session session1, String s) {
+        primary = session;
+        secondary = session1;
+        url = s;
+    }
+
+    private final String url;
+    private Session secondary;
+    private final Session primary;
+}
