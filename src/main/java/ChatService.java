@@ -94,11 +94,13 @@ public final class ChatService implements ChatCallback {
 
             case 8001: {
                 worker.submit();
-                // Submitting an empty field ends the chat, but handler is never assigned in
-                // sendText, so this needs an earlier send to have set it.
+                // Submitting an empty field ends the chat; sendText sets no handler, so it is
+                // guarded as in case 8000.
                 if (worker.text.equals("")) {
                     running = false;
-                    handler.close();
+                    if (handler != null) {
+                        handler.close();
+                    }
                 }
 
                 break;

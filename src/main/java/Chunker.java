@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Graphics;
+
 final
 public class Chunker
         extends BaseChunker {
@@ -62,7 +64,7 @@ public class Chunker
         }
     }
 
-    public final void draw(Renderer g) {
+    public final void draw(Graphics g) {
         // The box bottom sits 38 px above the screen edge, above the button row at screenHeight -
         // 26.
         int top = Game.screenHeight - boxHeight - 38;
@@ -88,11 +90,9 @@ public class Chunker
         // countdown that closes the dialog when it runs out
         if (count > 0) {
             count--;
-            // A count of 2 or more closes the dialog on the update that brings it to 1, so a count
-            // of n closes after n-1 updates. A count of 1 only drops to 0 and never closes.
-            if (count == 1) {
+            // A count of n closes the dialog on the n-th update, when it runs out.
+            if (count == 0) {
                 Game.closeDialog();
-                count = 0;
             }
         }
         super.update();

@@ -19,7 +19,7 @@ public final class ClassFileReader {
      * Each read depends on the previous position in the stream, so no step can be reordered or
      * skipped.
      */
-    public static void load(DataReader reader) {
+    public static void load(Message reader) {
         try {
             // tableF is not cleared here, so its entries from earlier loads stay in place and
             // matching keys are overwritten.

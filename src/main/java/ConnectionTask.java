@@ -13,31 +13,31 @@ final class ConnectionTask implements Runnable {
     public final void run() {
         // Cleared before the attempt so a success elsewhere during the 500 ms wait below can set
         // it and skip the teardown.
-        Session.running = false;
+        SocketClient.running = false;
 
         new Thread(new Poller()).start();
         secondary.connecting = true;
         Thread.currentThread().setPriority(1);
-        secondary.active = true;
+        secondary.connected = true;
         try {
             String s = url;
             secondary.socket = (SocketConnection) Connector.open(s);
             // The output stream is bound before the input stream is opened and before any thread
             // reads from secondary.
-            primary.bind(secondary, ((OutputConnection) (secondary.socket))
+            primary.setOutput(secondary, ((OutputConnection) (secondary.socket))
                     .openDataOutputStream());
             secondary.input = ((InputConnection) (secondary.socket))
                     .openDataInputStream();
             new Thread(primary.makeReader(secondary)).start();
-            secondary.socketTimer = new Thread(new Forwarder(secondary));
-            secondary.socketTimer.start();
-            secondary.startTime = System.currentTimeMillis();
-            Decoder decoder = new Decoder((byte) -0x1b);
-            primary.connect(secondary, decoder);
-            // Reached only after primary.connect returns without throwing; any exception leaves
+            secondary.writeThread = new Thread(new Forwarder(secondary));
+            secondary.writeThread.start();
+            secondary.lastTime = System.currentTimeMillis();
+            Message decoder = new Message((byte) -0x1b);
+            primary.sendMessage(secondary, decoder);
+            // Reached only after primary.sendMessage returns without throwing; any exception leaves
             // connecting set.
             secondary.connecting = false;
-            Peer peer = secondary.peer;
+            Session peer = SocketClient.getSession(secondary);
             return;
         } catch (Exception exception) {
         }
@@ -45,23 +45,23 @@ final class ConnectionTask implements Runnable {
             Thread.sleep(500);
         } catch (InterruptedException interruptedexception) {
         }
-        // Teardown runs only if nothing set Session.running during the wait and a peer exists to
+        // Teardown runs only if nothing set SocketClient.running during the wait and a peer exists to
         // reset.
-        if (!Session.running && secondary.peer != null) {
-            Network.close();
-            secondary.dispose();
-            Peer peer = secondary.peer;
-            peer.reset();
+        if (!SocketClient.running && SocketClient.getSession(secondary) != null) {
+            ConnectingScreen.close();
+            secondary.reset();
+            Session peer = SocketClient.getSession(secondary);
+            peer.onConnectFailed();
         }
     }
 
-    ConnectionTask(Session session, Session session1, String s) {
+    ConnectionTask(SocketClient session, SocketClient session1, String s) {
         primary = session;
         secondary = session1;
         url = s;
     }
 
     private final String url;
-    private Session secondary;
-    private final Session primary;
+    private SocketClient secondary;
+    private final SocketClient primary;
 }

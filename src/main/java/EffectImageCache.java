@@ -1,8 +1,8 @@
 import javax.microedition.lcdui.Image;
 
 public final class EffectImageCache {
-	public static EffectStore effects = new EffectStore();
-	public static EffectStore autoEffects = new EffectStore();
+	public static Table effects = new Table();
+	public static Table autoEffects = new Table();
 	
 	public static CacheEntry getEffect(short effect) {
 		CacheEntry img = null;
@@ -30,16 +30,16 @@ public final class EffectImageCache {
 						img.image = ResourceImages.load("/eff_auto/" + effect
 								+ ".png");
 					}
-					Session session;
-					if (img.image == null && (session = Session.getInstance()).connected) {
+					SocketClient session;
+					if (img.image == null && (session = SocketClient.getInstance()).connected) {
 						GameClient client = GameClient.getInstance();
 						final short eff = effect;
 						final GameClient sender = client;
-						Packet pkt=null;
+						Message pkt=null;
 						try {
-							(pkt=new Packet((byte) 125)).out.writeByte(1);
+							(pkt=new Message((byte) 125)).out.writeByte(1);
 							pkt.out.writeShort(eff);
-							sender.connection.send(pkt);
+							sender.connection.enqueue(pkt);
 						} catch (Exception e) {
 							e.printStackTrace();
 						} finally {

@@ -9,7 +9,7 @@ public final class Entry {
     public short code;
     public String label;
     public boolean enabled;
-    public Target target;
+    public Player target;
     public int extra;
 
     public Entry(byte kind,
@@ -80,8 +80,8 @@ public final class Entry {
         }
         this.label = label;
         // The current target is taken directly instead of being looked up by id.
-        if (id == Target.current().id) {
-            target = Target.current();
+        if (id == Player.getLocal().id) {
+            target = Player.getLocal();
             return;
         }
         // Ids not found leave target as whatever findTarget returns for them.
@@ -97,7 +97,7 @@ public final class Entry {
                 < Registry.entries.size(); i++) {
             Entry entry;
             if ((entry = (Entry) Registry.entries.elementAt(i)).id
-                    != Target.current().id) {
+                    != Player.getLocal().id) {
                 entry.target = Registry.findTarget(entry.id);
             }
         }

@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Graphics;
+
 public final class MainView
 		extends BaseView {
 	private int defaultSize = 40;
@@ -7,19 +9,19 @@ public final class MainView
 		if (Screen.width <= 176) {
 			defaultSize = 10;
 		}
-		renderer = new Renderer();
-		renderer.offset = defaultSize + 10;
-		renderer.scale = Screen.height - Metrics.fontHeight - 43;
+		renderer = new TextInput();
+		renderer.x = defaultSize + 10;
+		renderer.y = Screen.height - Font.charHeight - 43;
 		// Horizontal room left after a margin of defaultSize + 10 on each side; at width 176 with
 		// defaultSize 10 this is 176 - 40 = 136.
-		renderer.ratio = Screen.width - 2 * (defaultSize + 10);
-		renderer.factor = Metrics.fontHeight + 2;
-		renderer.enabled = true;
+		renderer.width = Screen.width - 2 * (defaultSize + 10);
+		renderer.height = Font.charHeight + 2;
+		renderer.visible = true;
 		icon = renderer.icon;
 	}
 
 	private String[] labels;
-	public Renderer renderer;
+	public TextInput renderer;
 
 	/**
 	 * Wraps the given text into lines and lays out the buttons.
@@ -28,11 +30,11 @@ public final class MainView
 
 		try {
 
-			renderer.prefix("");
+			renderer.setText("");
 			renderer.index = mySize;
 			// Wrap width leaves defaultSize on both sides, e.g. 240 - 80 = 160 at the default
 			// size.
-			labels = StringUtil.instance.split(label, Screen.width - (defaultSize << 1));
+			labels = TextFont.regular.wrap(label, Screen.width - (defaultSize << 1));
 			hint = new Button(StringIDs.HINT, Screen.getInstance(), 8882, null);
 			caption = button;
 
@@ -60,8 +62,8 @@ public final class MainView
 
 	}
 
-	public final void paint(GraphicsContext g) {
-		TextPainter.drawLines(g, defaultSize, Screen.height - 77 - Metrics.bottomHeight,
+	public final void paint(Graphics g) {
+		TextPainter.drawLines(g, defaultSize, Screen.height - 77 - Font.height,
 				Screen.width - (defaultSize << 1), 69, labels);
 		renderer.paint(g);
 		super.paint(g);
@@ -69,7 +71,7 @@ public final class MainView
 
 	public final void resize(int number) {
 
-		renderer.update(number);
+		renderer.setId(number);
 		super.resize(number);
 
 	}

@@ -4,49 +4,49 @@ import java.util.Arrays;
 
 final class PacketReader
         implements Runnable {
-    private Connection connection;
+    private SocketClient connection;
 
-    PacketReader(Connection owner) {
+    PacketReader(SocketClient owner) {
         this.connection = owner;
     }
 
     public final void run() {
         try {
-            Connection source;
+            SocketClient source;
             while ((source = connection)
-                    .running) {
+                    .connected) {
                 PacketReader self = this;
                 byte readByte = connection.input.readByte();
-                if (connection.encryptionEnabled) {
-                    readByte = Connection.decrypt(connection,
+                if (connection.wideLength) {
+                    readByte = SocketClient.decode(connection,
                             readByte);
                 }
                 int length;
                 // -32 is followed by the real id and a four-byte length
                 if (readByte == -32) {
                     readByte = connection.input.readByte();
-                    if (connection.encryptionEnabled) {
-                        readByte = Connection.decrypt(connection,
+                    if (connection.wideLength) {
+                        readByte = SocketClient.decode(connection,
                                 readByte);
                     }
-                    length = (Connection.decrypt(connection,
+                    length = (SocketClient.decode(connection,
                             connection.input.readByte())
                             & 0xff) << 24
-                            | (Connection.decrypt(connection,
+                            | (SocketClient.decode(connection,
                             connection.input.readByte())
                             & 0xff) << 16
-                            | (Connection.decrypt(connection,
+                            | (SocketClient.decode(connection,
                             connection.input.readByte())
                             & 0xff) << 8
-                            | Connection.decrypt(connection,
+                            | SocketClient.decode(connection,
                             connection.input.readByte())
                             & 0xff;
-                } else if (connection.encryptionEnabled) {
+                } else if (connection.wideLength) {
                     byte hi = connection.input.readByte();
                     byte lo = connection.input.readByte();
-                    length = (Connection.decrypt(connection,
+                    length = (SocketClient.decode(connection,
                             hi) & 0xff) << 8
-                            | Connection.decrypt(connection,
+                            | SocketClient.decode(connection,
                             lo) & 0xff;
                 } else
                     length = connection.input.readUnsignedShort();
@@ -63,57 +63,56 @@ final class PacketReader
                     if ((count = self.connection.input.read(bs,
                             offset, bs.length - offset)) > 0) {
                         offset += count;
-                        self.connection.bytesReceived += offset
+                        self.connection.receivedBytes += offset
                                 + 5;
-                        int size = Connection.getInstance().bytesReceived
-                                + Connection.getInstance().bytesSent;
+                        int size = SocketClient.getInstance().receivedBytes
+                                + SocketClient.getInstance().sentBytes;
                         self.connection.trafficText = new StringBuffer()
                                 .append(size / 1024).append(".").append(size % 1024 / 102).append("Kb").toString();
                     }
                 }
                 if (offset < length)
                     throw new EOFException();
-                if (self.connection.encryptionEnabled)
+                if (self.connection.wideLength)
                     for (int index = 0; index < bs.length; index++)
-                        bs[index] = Connection.decrypt(self.connection,
+                        bs[index] = SocketClient.decode(self.connection,
                                 bs[index]);
-                Packet decoder = new Packet(
+                Message decoder = new Message(
                         readByte,
                         bs);
                 try {
                     // packet -27 carries the key used for all later traffic
-                    if (decoder.id ==
+                    if (decoder.type ==
                             -27) {
-                        Packet stream = decoder;
+                        Message stream = decoder;
                         PacketReader streamOwner = self;
                         try {
-                            Packet streamCopy = stream;
-                            byte count1 = stream.data.readByte();
-                            streamOwner.connection.key = new byte[count1];
+                            Message streamCopy = stream;
+                            byte count1 = stream.input.readByte();
+                            streamOwner.connection.payload = new byte[count1];
 
                             for (int index = 0; index < count1; index++) {
-                                byte[] chunk = streamOwner.connection.key;
-                                Packet streamAlias = stream;
-                                chunk[index] = stream.data.readByte();
+                                byte[] chunk = streamOwner.connection.payload;
+                                Message streamAlias = stream;
+                                chunk[index] = stream.input.readByte();
                             }
 
                             // each key byte is chained with the one before it
                             for (int index = 0; index < streamOwner
-                                    .connection.key.length
+                                    .connection.payload.length
                                     - 1; index++) {
-                                streamOwner.connection.key[index
-                                        + 1] ^= streamOwner.connection.key[index];
+                                streamOwner.connection.payload[index
+                                        + 1] ^= streamOwner.connection.payload[index];
                             }
 
-                            streamOwner.connection.encryptionEnabled = true;
+                            streamOwner.connection.wideLength = true;
                             continue;
                         } catch (IOException e) {
                             e.printStackTrace();
                             continue;
                         }
                     }
-                    connection
-                            .listener
+                    SocketClient.getSession(connection)
                             .handlePacket(decoder);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -121,22 +120,22 @@ final class PacketReader
             }
         } catch (Exception e) {
         }
-        if (connection.running) {
-            if (connection.listener
+        if (connection.connected) {
+            if (SocketClient.getSession(connection)
                     != null) {
                 if (System.currentTimeMillis()
-                        - connection.connectedAt
+                        - connection.lastTime
                         > 500L) {
-                    ConnectionListener listener = connection.listener;
+                    Session listener = SocketClient.getSession(connection);
                     listener.onConnectionLost();
                 } else {
-                    ConnectionListener listener = connection.listener;
+                    Session listener = SocketClient.getSession(connection);
                     listener.onConnectFailed();
                 }
             }
             if (connection.socket
                     != null) {
-                Connection.close(connection);
+                SocketClient.resetClient(connection);
             }
         }
     }

@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Two kinds of particle share this class: type 1 rises then homes in on a target actor, type 2 is
  * a group of five points drifting upward from a fixed anchor.
@@ -11,14 +13,14 @@ public final class Particle {
     private int state;
     private int life;
     private int type;
-    private Actor target;
+    private Player target;
     private int[] xs;
     private int[] ys;
     private int[] directions;
 
     public Particle(int _ox,
             int _oy,
-            Actor _target) {
+            Player _target) {
         x = _ox;
         y = _oy;
         anchorX = _ox;
@@ -160,7 +162,7 @@ public final class Particle {
         }
     }
 
-    public final void draw(Surface g) {
+    public final void draw(Graphics g) {
         if (type
                 == 1) {
             // Alternates between two sprite frames, three frames of every five on 1433.

@@ -1,6 +1,8 @@
+import javax.microedition.lcdui.Graphics;
+
 public final class Renderer {
 	public boolean running = false;
-	public Tile[] tiles;
+	public Sprite[] tiles;
 	public int width, height;
 	public int limit, index, count;
 	public short delay;
@@ -8,13 +10,13 @@ public final class Renderer {
 	public long startTime;
 	public Sprite sprite;
 
-	public final void drawTile(int x, int y, Canvas c) {
-		SpriteTable.getSprite(c, sprite.id, x, y, 0, RenderSettings.mode);
+	public final void drawTile(int x, int y, Graphics c) {
+		SpriteRenderer.drawFrame(c, sprite.index, x, y, 0, RenderSettings.mode);
 		long d;
 		// Once limit has elapsed, running is cleared and no overlay is drawn.
 		if ((d = System.currentTimeMillis() - startTime) < limit) {
 			c.setColor(0x00333333);
-			if (running && Game.level % 6 > 2)
+			if (running && Clock.frame % 6 > 2)
 				c.setColor(0x00444444);
 
 			// cover the part of the tile whose time has not passed yet

@@ -1,16 +1,20 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Holds the active skill effects and draws and advances them each frame; entries in the list may
  * be null and are skipped.
  */
 public class SkillEffectPainter {
 
-	public EffectList effects = new EffectList();
+	public Vector effects = new Vector();
 
 	/**
 	 * Draws the current frame of every visible, unfinished effect; hidden effects are drawn j1 + 4
 	 * pixels lower than the base point.
 	 */
-	public final void paintBottomEff(GameGraphics g, int basePosX, int basePosY, int j1) {
+	public final void paintBottomEff(Graphics g, int basePosX, int basePosY, int j1) {
 		for (int i = 0; i < effects.size(); i++) {
 			Effect eff;
 			if ((eff = (Effect) effects.elementAt(i)) != null) {
@@ -21,12 +25,12 @@ public class SkillEffectPainter {
 				int posY = tempY;
 				int posX = basePosX;
 				Effect eff2 = eff;
-				GameGraphics g2 = g;
+				Graphics g2 = g;
 				try {
 					// frameIndex is checked against the frame count so a stale index draws nothing
 					// instead of reading past the list.
 					if (eff2.isVisible() && !eff2.isFinished && eff2.frameIndex < eff2.parts.size()) {
-						EffectList effectParts = ((EffectFrame) eff2.parts.elementAt(eff2.frameIndex)).parts;
+						Vector effectParts = ((EffectFrame) eff2.parts.elementAt(eff2.frameIndex)).parts;
 						for (int j = 0; j < effectParts.size(); j++) {
 							Part part = (Part) effectParts.elementAt(j);
 							EffPart part2 = eff2.frames[part.index];
@@ -72,7 +76,7 @@ public class SkillEffectPainter {
 	/**
 	 * Draws the same way as paintBottomEff.
 	 */
-	public final void paintBottomEffAlt(GameGraphics g, int basePosX, int basePosY, int j1) {
+	public final void paintBottomEffAlt(Graphics g, int basePosX, int basePosY, int j1) {
 		for (int i = 0; i < effects.size(); i++) {
 			Effect eff;
 			if ((eff = (Effect) effects.elementAt(i)) != null) {
@@ -83,10 +87,10 @@ public class SkillEffectPainter {
 				int posY = tempY;
 				int posX = basePosX;
 				Effect eff2 = eff;
-				GameGraphics g2 = g;
+				Graphics g2 = g;
 				try {
 					if (eff2.isVisible() && !eff2.isFinished && eff2.frameIndex < eff2.parts.size()) {
-						EffectList effectParts = ((EffectFrame) eff2.parts.elementAt(eff2.frameIndex)).parts;
+						Vector effectParts = ((EffectFrame) eff2.parts.elementAt(eff2.frameIndex)).parts;
 						for (int j = 0; j < effectParts.size(); j++) {
 							Part part = (Part) effectParts.elementAt(j);
 							EffPart part2 = eff2.frames[part.index];

@@ -19,11 +19,13 @@ public final class SocketClient
 	private Session session;
 	public Thread readThread;
 	public Thread writeThread;
-	public MessageReader reader;
+	public PacketReader reader;
 	public int sentBytes;
 	public int receivedBytes;
 	public static byte xorKey;
 	public static boolean closing;
+	public static boolean running;
+	public String trafficText;
 
 	public static SocketClient getInstance() {
 		return instance;
@@ -51,8 +53,9 @@ public final class SocketClient
 			SocketClient.host = host;
 			SocketClient.port = port;
 			xorKey = GameMidlet.key;
-			readThread = new Thread(new ConnectTask(this, this, conn));
+			readThread = new Thread(new ConnectionTask(this, this, conn));
 			ConnectingScreen.show();
+			readThread.start();
 		}
 	}
 
@@ -114,7 +117,7 @@ public final class SocketClient
 	public static String host = null;
 
 	public final void stop() {
-		NetworkTimer.stop();
+		Poller.stop();
 		reset();
 	}
 
@@ -161,6 +164,11 @@ public final class SocketClient
 		client.session = session;
 	}
 
+	PacketReader makeReader(SocketClient client) {
+		client.reader = new PacketReader(client);
+		return client.reader;
+	}
+
 	static Session getSession(SocketClient client) {
 		return client.session;
 	}
@@ -181,14 +189,14 @@ public final class SocketClient
 
 	public final void startThread() {
 		if (GameState.state != GameState.lastState) {
-			GameState.screen.refresh();
+			Screen.current.refresh();
 		}
 		if (closing) {
 			wakeAll();
 			return;
 		}
 		closing = true;
-		(new Thread(new ReaderTask(this))).start();
+		(new Thread(new Forwarder(this))).start();
 	}
 
 	private static Object lock = new Object();

@@ -1,7 +1,9 @@
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class Sprite {
     public int index;
+    public Image handle;
 
     private int x;
     private int y;
@@ -21,7 +23,7 @@ public final class Sprite {
                 : null;
     }
 
-    public final void draw(ScreenGraphics g) {
+    public final void draw(Graphics g) {
         // Nothing is drawn while rendering is suspended or while the cache has no image for this
         // index.
         if (!RenderState.suspended) {

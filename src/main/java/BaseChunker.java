@@ -1,0 +1,25 @@
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * A dialog: its three buttons, drawn over the view; update() is its per-frame step.
+ */
+public class BaseChunker {
+	public Button leftButton;
+	public Button centerButton;
+	public Button rightButton;
+
+	public void draw(Graphics g) {
+		if (leftButton != null) {
+			leftButton.paint(g);
+		}
+		if (centerButton != null) {
+			centerButton.paint(g);
+		}
+		if (rightButton != null) {
+			rightButton.paint(g);
+		}
+	}
+
+	public void update() {
+	}
+}

@@ -1,0 +1,6 @@
+/**
+ * The frame counter: the Game advances it once a frame.
+ */
+public final class Clock {
+	public static int frame;
+}
