@@ -9,15 +9,7 @@ public class BaseChunker {
 	public Button rightButton;
 
 	public void draw(Graphics g) {
-		if (leftButton != null) {
-			leftButton.paint(g);
-		}
-		if (centerButton != null) {
-			centerButton.paint(g);
-		}
-		if (rightButton != null) {
-			rightButton.paint(g);
-		}
+		BaseView.paintButtons(g, leftButton, centerButton, rightButton);
 	}
 
 	public void update() {

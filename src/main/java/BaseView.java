@@ -14,15 +14,7 @@ public class BaseView extends Canvas {
 	public Button icon;
 
 	public void paint(Graphics g) {
-		if (hint != null) {
-			hint.paint(g);
-		}
-		if (caption != null) {
-			caption.paint(g);
-		}
-		if (icon != null) {
-			icon.paint(g);
-		}
+		paintButtons(g, hint, caption, icon);
 	}
 
 	/**
@@ -36,6 +28,18 @@ public class BaseView extends Canvas {
 	 * The per-frame step of the view; the views that move add theirs.
 	 */
 	public void refresh() {
+	}
+
+	static void paintButtons(Graphics g, Button left, Button centre, Button right) {
+		if (left != null) {
+			left.paint(g);
+		}
+		if (centre != null) {
+			centre.paint(g);
+		}
+		if (right != null) {
+			right.paint(g);
+		}
 	}
 
 	/**

@@ -82,7 +82,9 @@ public final class GameClient implements Session, ChatCallback {
 			short id = in.readShort();
 			byte[] data = new byte[in.readInt()];
 			in.readFully(data);
-			EffectImageCache.loadAutoEffect(id, data);
+			synchronized (EffectImageCache.effects) {
+				EffectImageCache.loadAutoEffect(id, data);
+			}
 			break;
 		}
 		default:

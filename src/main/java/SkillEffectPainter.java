@@ -145,7 +145,7 @@ public class SkillEffectPainter {
 							switch (eff2.mode) {
 							case 0:
 								eff2.tick++;
-								if (eff2.tick > eff2.frameDelays.length) {
+								if (eff2.tick >= eff2.frameDelays.length) {
 									eff2.expired = true;
 									eff2.tick = 0;
 								}
@@ -153,7 +153,7 @@ public class SkillEffectPainter {
 								break;
 							case 1:
 								eff2.tick++;
-								if (eff2.tick > eff2.frameDelays.length) {
+								if (eff2.tick >= eff2.frameDelays.length) {
 									eff2.tick = 0;
 									eff2.expired = true;
 								}
@@ -164,14 +164,14 @@ public class SkillEffectPainter {
 								if (eff2.startTime - System.currentTimeMillis() < 0L) {
 									eff2.expired = true;
 								}
-								if (eff2.tick > eff2.frameDelays.length) {
+								if (eff2.tick >= eff2.frameDelays.length) {
 									eff2.tick = 0;
 								}
 								eff2.frameIndex = eff2.frameDelays[eff2.tick];
 								break;
 							case 3:
 								eff2.tick++;
-								if (eff2.tick > eff2.frameDelays.length) {
+								if (eff2.tick >= eff2.frameDelays.length) {
 									eff2.tick = 0;
 									eff2.setActive(true);
 								}

@@ -6,7 +6,11 @@ public final class SpriteCache {
 	 * A sprite for effect sheet id; its handle is null until the sheet has arrived.
 	 */
 	public static Sprite getImage(int id) {
-		CacheEntry entry = EffectImageCache.getEffect((short) id);
+		CacheEntry entry;
+		// the sheet may arrive on the reader thread while it is looked up here
+		synchronized (EffectImageCache.effects) {
+			entry = EffectImageCache.getEffect((short) id);
+		}
 		if (entry == null) {
 			return null;
 		}
