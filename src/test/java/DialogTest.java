@@ -9,7 +9,6 @@ import java.util.Vector;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class DialogTest {
@@ -17,21 +16,13 @@ public class DialogTest {
 	private Game game;
 	private ChatService chat;
 
-	@BeforeClass
-	public static void startEmulator() {
-		TestSupport.start();
-	}
-
 	@Before
 	public void reset() {
+		TestSupport.start();
 		game = Game.getInstance();
 		chat = ChatService.getInstance();
-		Game.activeDialog = null;
-		Screen.current = game;
-		chat.running = false;
 		chat.handler = null;
 		chat.worker.text = "";
-		queue().removeAllElements();
 	}
 
 	static Vector queue() {

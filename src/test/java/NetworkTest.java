@@ -14,12 +14,10 @@ public class NetworkTest {
 
 	@Before
 	public void setUp() throws Exception {
-		TestSupport.start();
 		SocketClient.getInstance().stop();
 		Thread.sleep(50);
-		SocketClient.getQueue(SocketClient.getInstance()).messages.removeAllElements();
+		TestSupport.start();
 		SocketClient.setSession(SocketClient.getInstance(), GameClient.getInstance());
-		Game.activeDialog = null;
 	}
 
 	// plays the server's side of the key exchange on the next client

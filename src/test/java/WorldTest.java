@@ -9,26 +9,17 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class WorldTest {
 	private Game game;
 	private Player me;
 
-	@BeforeClass
-	public static void startEmulator() {
-		TestSupport.start();
-	}
-
 	@Before
 	public void reset() {
+		TestSupport.start();
 		game = Game.getInstance();
 		me = Player.getLocal();
-		Game.activeDialog = null;
-		Screen.current = game;
-		ChatService.getInstance().running = false;
-		DialogTest.queue().removeAllElements();
 		World.particles.removeAllElements();
 		TargetList.entries.removeAllElements();
 		Registry.entries.removeAllElements();
