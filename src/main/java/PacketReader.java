@@ -29,18 +29,21 @@ final class PacketReader
                         readByte = SocketClient.decode(connection,
                                 readByte);
                     }
-                    length = (SocketClient.decode(connection,
-                            connection.input.readByte())
-                            & 0xff) << 24
-                            | (SocketClient.decode(connection,
-                            connection.input.readByte())
-                            & 0xff) << 16
-                            | (SocketClient.decode(connection,
-                            connection.input.readByte())
-                            & 0xff) << 8
-                            | SocketClient.decode(connection,
-                            connection.input.readByte())
-                            & 0xff;
+                    if (connection.wideLength)
+                        length = (SocketClient.decode(connection,
+                                connection.input.readByte())
+                                & 0xff) << 24
+                                | (SocketClient.decode(connection,
+                                connection.input.readByte())
+                                & 0xff) << 16
+                                | (SocketClient.decode(connection,
+                                connection.input.readByte())
+                                & 0xff) << 8
+                                | SocketClient.decode(connection,
+                                connection.input.readByte())
+                                & 0xff;
+                    else
+                        length = connection.input.readInt();
                 } else if (connection.wideLength) {
                     byte hi = connection.input.readByte();
                     byte lo = connection.input.readByte();
@@ -63,8 +66,8 @@ final class PacketReader
                     if ((count = self.connection.input.read(bs,
                             offset, bs.length - offset)) > 0) {
                         offset += count;
-                        self.connection.receivedBytes += offset
-                                + 5;
+                        self.connection.receivedBytes += count
+                                + (offset == count ? 5 : 0);
                         int size = SocketClient.getInstance().receivedBytes
                                 + SocketClient.getInstance().sentBytes;
                         self.connection.trafficText = new StringBuffer()

@@ -186,9 +186,10 @@ public class SkillEffectPainter {
 					} catch (Exception ex) {
 					}
 				}
-				// Expired effects are removed here in the same pass.
+				// Expired effects are removed here in the same pass; the next one moves into this index.
 				if (eff.expired) {
 					effects.removeElement(eff);
+					i--;
 				}
 			}
 		}

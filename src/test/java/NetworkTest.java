@@ -20,8 +20,8 @@ public class NetworkTest {
 		SocketClient.setSession(SocketClient.getInstance(), GameClient.getInstance());
 	}
 
-	// plays the server's side of the key exchange on the next client
-	private Socket accept(ServerSocket server) throws IOException {
+	// plays the server's side of the key exchange on the next client, sending a plain frame first
+	private Socket accept(ServerSocket server, byte[] plain) throws IOException {
 		Socket s = server.accept();
 		s.setSoTimeout(3000);
 		DataInputStream in = new DataInputStream(s.getInputStream());
@@ -29,6 +29,7 @@ public class NetworkTest {
 		assertEquals(0, in.readShort());
 		byte[] key = { 5, -7, 33, 100, -128 };
 		DataOutputStream out = new DataOutputStream(s.getOutputStream());
+		out.write(plain);
 		out.writeByte(-27);
 		out.writeShort(6);
 		out.writeByte(5);
@@ -58,14 +59,18 @@ public class NetworkTest {
 	public void testConnectAndKeyExchange() throws Exception {
 		ServerSocket server = new ServerSocket(0);
 		server.setSoTimeout(3000);
+		Player me = Player.getLocal();
+		int x = me.x, y = me.y;
+		boolean ready = Player.ready;
 		SocketClient client = SocketClient.getInstance();
 		client.connect("localhost", server.getLocalPort());
 		assertTrue(((Chunker) Game.activeDialog).done);
-		Socket s = accept(server);
+		Socket s = accept(server, new byte[] { -32, 4, 0, 0, 0, 7, 0, 66, 1, 0, 12, 0, 34 });
 		for (int i = 0; i < 300 && (Game.activeDialog != null || !SocketClient.running); i++)
 			Thread.sleep(10);
 		assertNull(Game.activeDialog);
 		assertTrue(SocketClient.running);
+		assertEquals(66, MapInfo.mapId);
 
 		GameClient.getInstance().sendChat("", "hi");
 		InputStream in = s.getInputStream();
@@ -77,9 +82,6 @@ public class NetworkTest {
 		assertEquals("", chat.readUTF());
 		assertEquals("hi", chat.readUTF());
 
-		Player me = Player.getLocal();
-		int x = me.x, y = me.y;
-		boolean ready = Player.ready;
 		OutputStream out = s.getOutputStream();
 		send(out, new byte[] { 8, 0, 0 });
 		for (int i = 0; i < 300 && !me.dead; i++)
@@ -119,7 +121,7 @@ public class NetworkTest {
 		ServerSocket server = new ServerSocket(0);
 		server.setSoTimeout(3000);
 		client.connect("localhost", server.getLocalPort());
-		Socket s = accept(server);
+		Socket s = accept(server, new byte[0]);
 		for (int i = 0; i < 300 && Game.activeDialog != null; i++)
 			Thread.sleep(10);
 		Thread.sleep(700);
