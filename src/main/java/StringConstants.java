@@ -2,7 +2,7 @@
  * Holder of mutable static string fields with no initializers; each stays null until assigned
  * elsewhere, so readers must not assume a value is present.
  */
-public final class StringConstantsPart6 {
+public final class StringConstants {
 
     public static String String486, String487, String488, String489, String490, String491, String492, String493;
 
