@@ -17,11 +17,10 @@ final class ConnectionTask implements Runnable {
 
         new Thread(new Poller()).start();
         secondary.connecting = true;
-        Thread.currentThread().setPriority(1);
+        Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
         secondary.connected = true;
         try {
-            String s = url;
-            secondary.socket = (SocketConnection) Connector.open(s);
+            secondary.socket = (SocketConnection) Connector.open(url);
             // The output stream is bound before the input stream is opened and before any thread
             // reads from secondary.
             primary.setOutput(secondary, ((OutputConnection) (secondary.socket))
@@ -32,12 +31,11 @@ final class ConnectionTask implements Runnable {
             secondary.writeThread = new Thread(new Forwarder(secondary));
             secondary.writeThread.start();
             secondary.lastTime = System.currentTimeMillis();
-            Message decoder = new Message((byte) -0x1b);
-            primary.sendMessage(secondary, decoder);
+            Message keyRequest = new Message((byte) -27);
+            primary.sendMessage(secondary, keyRequest);
             // Reached only after primary.sendMessage returns without throwing; any exception leaves
             // connecting set.
             secondary.connecting = false;
-            Session peer = SocketClient.getSession(secondary);
             return;
         } catch (Exception exception) {
         }

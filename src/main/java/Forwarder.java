@@ -14,7 +14,7 @@ final class Forwarder implements Runnable {
 	public void run() {
 		Vector messages = SocketClient.getQueue(client).messages;
 		while (client.connected) {
-			while (client.wideLength && messages.size() > 0) {
+			while (client.encrypted && messages.size() > 0) {
 				Message message = (Message) messages.elementAt(0);
 				messages.removeElementAt(0);
 				SocketClient.sendMessage(client, message);

@@ -12,12 +12,10 @@ final class PacketReader
 
     public final void run() {
         try {
-            SocketClient source;
-            while ((source = connection)
+            while (connection
                     .connected) {
-                PacketReader self = this;
                 byte readByte = connection.input.readByte();
-                if (connection.wideLength) {
+                if (connection.encrypted) {
                     readByte = SocketClient.decode(connection,
                             readByte);
                 }
@@ -25,11 +23,11 @@ final class PacketReader
                 // -32 is followed by the real id and a four-byte length
                 if (readByte == -32) {
                     readByte = connection.input.readByte();
-                    if (connection.wideLength) {
+                    if (connection.encrypted) {
                         readByte = SocketClient.decode(connection,
                                 readByte);
                     }
-                    if (connection.wideLength)
+                    if (connection.encrypted)
                         length = (SocketClient.decode(connection,
                                 connection.input.readByte())
                                 & 0xff) << 24
@@ -44,7 +42,7 @@ final class PacketReader
                                 & 0xff;
                     else
                         length = connection.input.readInt();
-                } else if (connection.wideLength) {
+                } else if (connection.encrypted) {
                     byte hi = connection.input.readByte();
                     byte lo = connection.input.readByte();
                     length = (SocketClient.decode(connection,
@@ -63,52 +61,46 @@ final class PacketReader
                     if (offset == bs.length)
                         bs = Arrays.copyOf(bs,
                                 (int) Math.min((long) bs.length * 2, length));
-                    if ((count = self.connection.input.read(bs,
+                    if ((count = connection.input.read(bs,
                             offset, bs.length - offset)) > 0) {
                         offset += count;
-                        self.connection.receivedBytes += count
+                        connection.receivedBytes += count
                                 + (offset == count ? 5 : 0);
                         int size = SocketClient.getInstance().receivedBytes
                                 + SocketClient.getInstance().sentBytes;
-                        self.connection.trafficText = new StringBuffer()
+                        connection.trafficText = new StringBuffer()
                                 .append(size / 1024).append(".").append(size % 1024 / 102).append("Kb").toString();
                     }
                 }
                 if (offset < length)
                     throw new EOFException();
-                if (self.connection.wideLength)
+                if (connection.encrypted)
                     for (int index = 0; index < bs.length; index++)
-                        bs[index] = SocketClient.decode(self.connection,
+                        bs[index] = SocketClient.decode(connection,
                                 bs[index]);
-                Message decoder = new Message(
+                Message message = new Message(
                         readByte,
                         bs);
                 try {
                     // packet -27 carries the key used for all later traffic
-                    if (decoder.type ==
+                    if (message.type ==
                             -27) {
-                        Message stream = decoder;
-                        PacketReader streamOwner = self;
                         try {
-                            Message streamCopy = stream;
-                            byte count1 = stream.input.readByte();
-                            streamOwner.connection.payload = new byte[count1];
+                            byte keyLength = message.input.readByte();
+                            connection.sessionKey = new byte[keyLength];
 
-                            for (int index = 0; index < count1; index++) {
-                                byte[] chunk = streamOwner.connection.payload;
-                                Message streamAlias = stream;
-                                chunk[index] = stream.input.readByte();
+                            for (int index = 0; index < keyLength; index++) {
+                                connection.sessionKey[index] = message.input.readByte();
                             }
 
                             // each key byte is chained with the one before it
-                            for (int index = 0; index < streamOwner
-                                    .connection.payload.length
+                            for (int index = 0; index < connection.sessionKey.length
                                     - 1; index++) {
-                                streamOwner.connection.payload[index
-                                        + 1] ^= streamOwner.connection.payload[index];
+                                connection.sessionKey[index
+                                        + 1] ^= connection.sessionKey[index];
                             }
 
-                            streamOwner.connection.wideLength = true;
+                            connection.encrypted = true;
                             continue;
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -116,7 +108,7 @@ final class PacketReader
                         }
                     }
                     SocketClient.getSession(connection)
-                            .handlePacket(decoder);
+                            .handlePacket(message);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -16,7 +16,7 @@ final class Poller implements Runnable {
 	public void run() {
 		SocketClient client = SocketClient.getInstance();
 		while (!stopped) {
-			if (client.wideLength) {
+			if (client.encrypted) {
 				SocketClient.running = true;
 				ConnectingScreen.close();
 				return;

@@ -13,7 +13,7 @@ public final class SocketClient
 	public DataInputStream input;
 	public boolean connected;
 	public boolean connecting;
-	boolean wideLength;
+	boolean encrypted;
 	public String key;
 	private final MessageQueue queue = new MessageQueue(this);
 	private Session session;
@@ -23,7 +23,7 @@ public final class SocketClient
 	public int sentBytes;
 	public int receivedBytes;
 	public static byte xorKey;
-	public static boolean closing;
+	public static boolean forwarding;
 	public static boolean running;
 	public String trafficText;
 
@@ -48,7 +48,7 @@ public final class SocketClient
 				new char[] { 'c', 'o', 'n', 'n', 'e', 'c', 't', ' ', 't', 'o', ' ', ' ' })))))).append(conn).append(
 				(new String(new char[] { ' ', ':', ' ', ' ' }))).append(GameMidlet.key))));// 접속 듣슬때 출력
 		if (!connected && !connecting) {
-			wideLength = false;
+			encrypted = false;
 			socket = null;
 			SocketClient.host = host;
 			SocketClient.port = port;
@@ -64,36 +64,28 @@ public final class SocketClient
 	}
 
 	private synchronized void writeMessage(Message message) {
-		byte abyte0[] = null;
-		abyte0 = message.buffer.toByteArray();
+		byte data[] = message.buffer.toByteArray();
 		try {
-			if (wideLength) {
-				byte byte0 = encode(message.type);
-				output.writeByte(byte0);
+			if (encrypted) {
+				output.writeByte(encode(message.type));
 			} else {
 				output.writeByte(message.type);
 			}
-			new StringBuffer("cmd send ---> ").append(message.type);
-			int i;
-			if (abyte0 != null) {
-				i = abyte0.length;
-				byte byte2;
-				byte byte3;
-				if (message.type == -31 || !wideLength) {
-					output.writeShort(i);
+			if (data != null) {
+				int length = data.length;
+				if (message.type == -31 || !encrypted) {
+					output.writeShort(length);
 				} else {
-					byte2 = encode((byte) (i >> 8));
-					output.writeByte(byte2);
-					byte3 = encode((byte) i);
-					output.writeByte(byte3);
+					output.writeByte(encode((byte) (length >> 8)));
+					output.writeByte(encode((byte) length));
 				}
-				if (wideLength) {
-					for (int j = 0; j < abyte0.length; j++) {
-						abyte0[j] = encode(abyte0[j]);
+				if (encrypted) {
+					for (int j = 0; j < data.length; j++) {
+						data[j] = encode(data[j]);
 					}
 				}
-				output.write(abyte0);
-				sentBytes += 5 + abyte0.length;
+				output.write(data);
+				sentBytes += 5 + data.length;
 			} else {
 				output.writeShort(0);
 				sentBytes += 5;
@@ -105,13 +97,13 @@ public final class SocketClient
 		}
 	}
 
-	private byte encode(byte byte0) {
-		byte byte1 = (byte) (payload[keyB++] & 0xff);
-		byte0 = (byte) (byte1 ^ byte0 & 0xff);
-		if (keyB >= payload.length) {
-			keyB = (byte) (keyB % payload.length);
+	private byte encode(byte value) {
+		byte keyByte = (byte) (sessionKey[sendIndex++] & 0xff);
+		value = (byte) (keyByte ^ value & 0xff);
+		if (sendIndex >= sessionKey.length) {
+			sendIndex = (byte) (sendIndex % sessionKey.length);
 		}
-		return byte0;
+		return value;
 	}
 
 	public static String host = null;
@@ -122,9 +114,9 @@ public final class SocketClient
 	}
 
 	public final void reset() {
-		payload = null;
-		keyA = 0;
-		keyB = 0;
+		sessionKey = null;
+		receiveIndex = 0;
+		sendIndex = 0;
 		try {
 			connected = false;
 			connecting = false;
@@ -177,25 +169,25 @@ public final class SocketClient
 		client.reset();
 	}
 
-	// same XOR as encode, but advances keyA instead of keyB
-	static byte decode(SocketClient client, byte byte0) {
-		byte byte1 = (byte) (client.payload[client.keyA++] & 0xff);
-		byte0 = (byte) (byte1 ^ byte0 & 0xff);
-		if (client.keyA >= client.payload.length) {
-			client.keyA = (byte) (client.keyA % client.payload.length);
+	// same XOR as encode, but advances receiveIndex instead of sendIndex
+	static byte decode(SocketClient client, byte value) {
+		byte keyByte = (byte) (client.sessionKey[client.receiveIndex++] & 0xff);
+		value = (byte) (keyByte ^ value & 0xff);
+		if (client.receiveIndex >= client.sessionKey.length) {
+			client.receiveIndex = (byte) (client.receiveIndex % client.sessionKey.length);
 		}
-		return byte0;
+		return value;
 	}
 
 	public final void startThread() {
 		if (GameState.state != GameState.lastState) {
 			Screen.current.refresh();
 		}
-		if (closing) {
+		if (forwarding) {
 			wakeAll();
 			return;
 		}
-		closing = true;
+		forwarding = true;
 		(new Thread(new Forwarder(this))).start();
 	}
 
@@ -216,9 +208,9 @@ public final class SocketClient
 		}
 	}
 
-	public byte[] payload = null;
-	private byte keyA;
-	private byte keyB;// sendKey
+	public byte[] sessionKey = null;
+	private byte receiveIndex;
+	private byte sendIndex;
 
 	long lastTime;
 }
