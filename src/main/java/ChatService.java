@@ -20,9 +20,9 @@ public final class ChatService implements ChatCallback {
     ChatListener handler;
 
     private long lastTickMillis = 0L;
-    public Button socket = new Button(ServiceCode.SERVICE_CHAT_SHARE_INFO, this, 8000, 1,
+    public Button sendButton = new Button(ServiceCode.SERVICE_CHAT_SHARE_INFO, this, 8000, 1,
             Game.screenHeight - Font.height + 1);
-    public Button server = new Button(ServiceCode.SERVICE_BROADCAST_INFO, this, 8001, Game.screenWidth - 53,
+    public Button deleteButton = new Button(ServiceCode.SERVICE_BROADCAST_INFO, this, 8001, Game.screenWidth - 53,
             Game.screenHeight - Font.height + 1);
     public Button extraButton = null;
 
@@ -39,7 +39,7 @@ public final class ChatService implements ChatCallback {
     }
 
     public final void send(int serviceID, ChatWidget chatWidget, String text) {
-        server.style = ServiceCode.SERVICE_NONE;
+        deleteButton.style = ServiceCode.SERVICE_NONE;
         message = text;
         worker.setId(serviceID);
         // Only an empty field or an open dialog stops the chat from starting, and the handler is
@@ -52,7 +52,7 @@ public final class ChatService implements ChatCallback {
     }
 
     public final void sendText(String message) {
-        server.style = ServiceCode.SERVICE_NONE;
+        deleteButton.style = ServiceCode.SERVICE_NONE;
         this.message = message;
         if (Game.activeDialog == null) {
             running = true;
@@ -67,9 +67,9 @@ public final class ChatService implements ChatCallback {
     /**
      * Input reaches the text field only while the chat is running and is dropped otherwise.
      */
-    public final void handle(InputEvent server) {
+    public final void handle(InputEvent event) {
         if (running) {
-            worker.onInput(server);
+            worker.onInput(event);
         }
     }
 
@@ -85,7 +85,7 @@ public final class ChatService implements ChatCallback {
                     lastTickMillis = cur;
                     handler.sendMessage(worker.text, message);
                     worker.setText("");
-                    server.style = ServiceCode.SERVICE_NONE;
+                    deleteButton.style = ServiceCode.SERVICE_NONE;
                     return;
                 }
 

@@ -102,8 +102,8 @@ public final class Game extends BaseView implements ChatCallback, Runnable {
 		}
 		if (chat.running) {
 			chat.worker.paint(g);
-			chat.socket.paint(g);
-			chat.server.paint(g);
+			chat.sendButton.paint(g);
+			chat.deleteButton.paint(g);
 		}
 		if (activeDialog != null) {
 			activeDialog.draw(g);
@@ -113,7 +113,7 @@ public final class Game extends BaseView implements ChatCallback, Runnable {
 	protected void keyPressed(int key) {
 		BaseChunker dialog = activeDialog;
 		if (chat.running) {
-			if (!press(key, chat.socket, null, chat.server)) {
+			if (!press(key, chat.sendButton, null, chat.deleteButton)) {
 				chat.handle(new InputEvent(key));
 			}
 		} else if (dialog != null) {
