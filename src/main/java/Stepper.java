@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class Stepper {
 
-	private int state, phase;
+	private int x, y;
 	public int counter = 0;
 
 	private int mode;
@@ -10,9 +10,9 @@ public final class Stepper {
 	// for halving
 	private int ticks = 0;
 
-	public Stepper(final int state, final int phase, final int mode) {
-		this.state = state;
-		this.phase = phase;
+	public Stepper(final int x, final int y, final int mode) {
+		this.x = x;
+		this.y = y;
 		this.mode = mode;
 	}
 
@@ -33,22 +33,22 @@ public final class Stepper {
 		}
 	}
 
-	public final void step(final Graphics il) {
+	public final void step(final Graphics g) {
 		if (mode == 0) {
 			// The third argument scales counter by the per-mode stride, e.g. counter 4 in mode 3
 			// gives 4 << 3 = 32.
-			il.drawRegion(Constants.TABLE_0, 0, counter * 3, 3, 3, 0, state, phase, 0);
+			g.drawRegion(Constants.STRIP_0, 0, counter * 3, 3, 3, 0, x, y, 0);
 		} else if (mode == 1) {
-			il.drawRegion(Constants.TABLE_1, 0, counter * 20, 20, 20, 0, state, phase, 33);
+			g.drawRegion(Constants.STRIP_1, 0, counter * 20, 20, 20, 0, x, y, Graphics.BOTTOM | Graphics.HCENTER);
 		} else if (mode == 2) {
 			// Mode 2 multiplies counter by 15 while passing 14 next.
-			il.drawRegion(Constants.TABLE_2, 0, counter * 15, 14, 15, 0, state + 20, phase + 4, 20);
+			g.drawRegion(Constants.STRIP_2, 0, counter * 15, 14, 15, 0, x + 20, y + 4, Graphics.TOP | Graphics.LEFT);
 		} else if (mode == 3) {
-			il.drawRegion(Constants.TABLE_3, 0, counter << 3, 8, 8, 0, state + 20, phase + 4, 20);
+			g.drawRegion(Constants.STRIP_3, 0, counter << 3, 8, 8, 0, x + 20, y + 4, Graphics.TOP | Graphics.LEFT);
 		} else if (mode == 4) {
-			il.drawRegion(Constants.TABLE_4, 0, counter << 3, 8, 8, 0, state + 20, phase + 4, 20);
+			g.drawRegion(Constants.STRIP_4, 0, counter << 3, 8, 8, 0, x + 20, y + 4, Graphics.TOP | Graphics.LEFT);
 		} else if (mode == 5) {
-			il.drawRegion(Constants.TABLE_5, 0, counter * 14, 14, 14, 0, state + 20, phase + 4, 20);
+			g.drawRegion(Constants.STRIP_5, 0, counter * 14, 14, 14, 0, x + 20, y + 4, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 
