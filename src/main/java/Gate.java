@@ -29,8 +29,7 @@ public final class Gate extends Stage {
      * Accepts a reading only when its score is 20 or more; a score of exactly 20 passes, 19 fails.
      */
     public final boolean passes(Reading r) {
-        if (r.score >= 20) return true;
-        else return false;
+        return r.score >= 20;
     }
 
 }

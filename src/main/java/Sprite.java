@@ -17,10 +17,8 @@ public final class Sprite {
         y = row * 24 + 24 + 3;
     }
 
-    private Object findImage() {
-        Object image;
-        return ((image = ImageCache.get(String.valueOf(index))) != null) ? image
-                : null;
+    private Image findImage() {
+        return ImageCache.get(String.valueOf(index));
     }
 
     public final void draw(Graphics g) {
@@ -28,7 +26,7 @@ public final class Sprite {
         // index.
         if (!RenderState.suspended) {
             if (findImage() != null) {
-                g.drawImage((Image) findImage(), x, y, 33);
+                g.drawImage(findImage(), x, y, Graphics.BOTTOM | Graphics.HCENTER);
             }
         }
     }
