@@ -149,8 +149,7 @@ public final class Particle {
                         || xs[i]
                         >= anchorX
                         + 20) {
-                    int[] dirs = directions;
-                    dirs[i] = -dirs[i];
+                    directions[i] = -directions[i];
                 }
                 // Any one point passing above zero removes the whole group; the loop still
                 // finishes the remaining points that frame.
