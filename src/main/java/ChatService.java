@@ -41,7 +41,7 @@ public final class ChatService implements ChatCallback {
     public final void send(int serviceID, ChatWidget chatWidget, String text) {
         deleteButton.style = ServiceCode.SERVICE_NONE;
         message = text;
-        worker.setId(serviceID);
+        worker.typeKey(serviceID);
         // Only an empty field or an open dialog stops the chat from starting, and the handler is
         // kept only when it does start, so the prompt still changes even if it is refused.
         if (!worker.text.equals("") && Game.activeDialog == null) {
@@ -93,7 +93,7 @@ public final class ChatService implements ChatCallback {
             }
 
             case 8001: {
-                worker.submit();
+                worker.deleteLast();
                 // Submitting an empty field ends the chat; sendText sets no handler, so it is
                 // guarded as in case 8000.
                 if (worker.text.equals("")) {

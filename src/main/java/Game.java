@@ -74,7 +74,7 @@ public final class Game extends BaseView implements ChatCallback, Runnable {
 		Player.getLocal().effects.updateEffects((byte) 0, 0);
 		BasePage.step();
 		if (chat.running) {
-			chat.worker.reset();
+			chat.worker.blink();
 		}
 		super.refresh();
 	}

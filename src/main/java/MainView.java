@@ -71,13 +71,13 @@ public final class MainView
 
 	public final void resize(int number) {
 
-		renderer.setId(number);
+		renderer.typeKey(number);
 		super.resize(number);
 
 	}
 
 	public final void refresh() {
-		renderer.reset();
+		renderer.blink();
 		super.refresh();
 
 	}

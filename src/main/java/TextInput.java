@@ -21,7 +21,7 @@ public final class TextInput implements ChatCallback {
 	/**
 	 * Types the character of key, when it is one the field takes.
 	 */
-	public void setId(int key) {
+	public void typeKey(int key) {
 		if (key < ' ' || text.length() >= maxLength || index == 1 && (key < '0' || key > '9')) {
 			return;
 		}
@@ -29,7 +29,7 @@ public final class TextInput implements ChatCallback {
 	}
 
 	public void onInput(InputEvent event) {
-		setId(event.keyCode);
+		typeKey(event.keyCode);
 	}
 
 	public void setText(String text) {
@@ -39,7 +39,7 @@ public final class TextInput implements ChatCallback {
 	/**
 	 * Deletes the last character.
 	 */
-	public void submit() {
+	public void deleteLast() {
 		if (text.length() > 0) {
 			text = text.substring(0, text.length() - 1);
 		}
@@ -55,7 +55,7 @@ public final class TextInput implements ChatCallback {
 	/**
 	 * The per-frame step of the caret's blink.
 	 */
-	public void reset() {
+	public void blink() {
 		caret++;
 	}
 
@@ -82,6 +82,6 @@ public final class TextInput implements ChatCallback {
 	 * The delete button's press.
 	 */
 	public void dispatch(int id, Object arg) {
-		submit();
+		deleteLast();
 	}
 }
