@@ -94,7 +94,7 @@ public final class ChatService implements ChatCallback {
 
             case 8001: {
                 worker.deleteLast();
-                // Submitting an empty field ends the chat; sendText sets no handler, so it is
+                // Deleting down to an empty field ends the chat; sendText sets no handler, so it is
                 // guarded as in case 8000.
                 if (worker.text.equals("")) {
                     running = false;
